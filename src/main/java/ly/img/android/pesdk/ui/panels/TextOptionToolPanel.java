@@ -322,12 +322,14 @@ public class TextOptionToolPanel
 
   /**
    * Copies color, background color and alignment from the selected text layer onto the option
-   * icons; with no text layer selected nothing changes.
+   * icons, and the alignment that toggleAlign() goes on from; with no text layer selected nothing
+   * changes.
    */
   protected void updateUi() {
     TextLayerSettings currentTextLayerSettings = getCurrentTextStickerSettings();
     if (currentTextLayerSettings != null) {
       TextStickerConfig config = currentTextLayerSettings.getStickerConfig();
+      currentAlign = config.getAlign();
       if (textColorOption != null) {
         textColorOption.setColor(config.getColor());
         listAdapter.invalidateItem(textColorOption);
