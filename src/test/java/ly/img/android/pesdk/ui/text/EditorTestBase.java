@@ -3,10 +3,12 @@ package ly.img.android.pesdk.ui.text;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import ly.img.android.pesdk.backend.model.state.LayerListSettings;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
@@ -27,6 +30,7 @@ import ly.img.android.pesdk.ui.model.state.UiStateText;
  * Starts the text tools as the launcher does and uses them through their views.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class EditorTestBase {
 
   protected TextEditorActivity activity;
@@ -47,13 +51,17 @@ public abstract class EditorTestBase {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
   }
 
-  /** The view of the tool on top. */
-  protected ViewGroup topPanel() {
+  /** The view of the tool at that place of the tool stack; -1 for the top. */
+  protected View panel(int index) {
     ViewGroup container = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    return (ViewGroup) container.getChildAt(container.getChildCount() - 1);
+    return container.getChildAt(index < 0 ? container.getChildCount() - 1 : index);
   }
 
-  protected List<View> items(ViewGroup panel, int listId) {
+  protected View topPanel() {
+    return panel(-1);
+  }
+
+  protected List<View> items(View panel, int listId) {
     ViewGroup content = (ViewGroup) ((ViewGroup) panel.findViewById(listId)).getChildAt(0);
     List<View> items = new ArrayList<>();
     for (int i = 0; i < content.getChildCount(); i++) {
@@ -75,6 +83,12 @@ public abstract class EditorTestBase {
     }
     fail("no item " + title);
     return null;
+  }
+
+  /** The color in the middle of the item's icon. */
+  protected int iconColor(View item) {
+    ImageView image = (ImageView) item.findViewById(R.id.image);
+    return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(24, 24);
   }
 
   protected void tap(int listId, String title) {
