@@ -96,6 +96,21 @@ public abstract class EditorTestBase {
     idle();
   }
 
+  /** A quick option of the text options; 5 is undo, 6 redo. */
+  protected View quickOption(int index) {
+    return items(panel(0), R.id.quickOptionList).get(index);
+  }
+
+  protected void undo() {
+    quickOption(5).performClick();
+    idle();
+  }
+
+  protected void redo() {
+    quickOption(6).performClick();
+    idle();
+  }
+
   protected void back() {
     activity.onBackPressed();
     idle();

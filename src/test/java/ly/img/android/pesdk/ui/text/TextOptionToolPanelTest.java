@@ -30,20 +30,6 @@ public class TextOptionToolPanelTest extends EditorTestBase {
   private static final int ALIGN_CENTER_ICON = 0xffa5d6a7;
   private static final int ALIGN_RIGHT_ICON = 0xffef9a9a;
 
-  private View quickOption(int index) {
-    return items(panel(0), R.id.quickOptionList).get(index);
-  }
-
-  private void undo() {
-    quickOption(5).performClick();
-    idle();
-  }
-
-  private void redo() {
-    quickOption(6).performClick();
-    idle();
-  }
-
   private int alignIcon() {
     return iconColor(item(R.id.optionList, "Alignment"));
   }
