@@ -11,7 +11,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 1: the launcher shows the text options. This test prints what the screen shows.
+ * Job 1: the launcher shows the text options, their icons in the config defaults (white, transparent,
+ * alignment LEFT) and undo and redo disabled. This test prints what the screen shows.
  */
 public class TextEditorActivityTest extends EditorTestBase {
 
@@ -24,6 +25,10 @@ public class TextEditorActivityTest extends EditorTestBase {
 
     assertEquals("[Font, Color, Background, Alignment]", options.toString());
     assertEquals("[Add, Delete, , To front, , , ]", quickOptions.toString());
+    List<View> optionItems = items(topPanel(), R.id.optionList);
+    assertEquals(0xffffffff, iconColor(optionItems.get(1)));
+    assertEquals(0xffbdbdbd, iconColor(optionItems.get(2)));
+    assertEquals(0xff80deea, iconColor(optionItems.get(3)));
     List<View> quickItems = items(topPanel(), R.id.quickOptionList);
     assertFalse(quickItems.get(5).isEnabled());
     assertFalse(quickItems.get(6).isEnabled());

@@ -36,7 +36,6 @@ public class TextOptionToolPanelTest extends EditorTestBase {
 
   @Test
   public void addCreatesLayerInLatestStyle() {
-    assertEquals(ALIGN_LEFT_ICON, alignIcon());
     uiStateText.setTextColor(0xff123456);
     uiStateText.setTextAlignment(Paint.Align.RIGHT);
     TextLayerSettings layer = addText("Hello");
