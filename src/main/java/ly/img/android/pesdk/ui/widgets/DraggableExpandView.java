@@ -22,10 +22,6 @@ public class DraggableExpandView extends FrameLayout {
     super(context, attrs);
   }
 
-  public boolean isOpen() {
-    return open;
-  }
-
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
     return !open;
