@@ -155,6 +155,6 @@ public class DataSourceListAdapter {
     view.setSelected(selected);
     view.setBackgroundColor(selected ? SELECTED_COLOR : Color.TRANSPARENT);
     view.setEnabled(item.isEnabled());
-    view.setAlpha(item.isEnabled() || item instanceof SpaceFillItem ? 1f : 0.3f);
+    view.setAlpha(item.isEnabled() ? 1f : 0.3f);
   }
 }
