@@ -273,8 +273,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
                 "UiConfigText.setDefaultTextBackgroundColor(int color)");
     }
 
-    // Defaults to CENTER and caches it. Text alignment is not written to the parcel, so a restored
-    // instance resolves CENTER again unless set.
+    // Defaults to CENTER and caches it.
     public Paint.Align getDefaultTextAlignment() {
         if (defaultTextAlignment != null) {
             return defaultTextAlignment;
@@ -324,6 +323,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         dest.writeValue(this.defaultTextColor);
         dest.writeValue(this.defaultTextBackgroundColor);
         dest.writeString(this.defaultFontId);
+        dest.writeValue(this.defaultTextAlignment);
     }
 
     // Assigning new lists here replaces the ones created by the field initializers. Only the
@@ -342,6 +342,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
         this.defaultTextColor = (Integer) in.readValue(Integer.class.getClassLoader());
         this.defaultTextBackgroundColor = (Integer) in.readValue(Integer.class.getClassLoader());
         this.defaultFontId = in.readString();
+        this.defaultTextAlignment = (Paint.Align) in.readValue(Paint.Align.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<UiConfigText> CREATOR =

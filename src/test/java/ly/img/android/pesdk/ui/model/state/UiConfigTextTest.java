@@ -104,7 +104,8 @@ public class UiConfigTextTest {
   @Test
   public void parcelRoundTripKeepsListsAndDefaults() {
     UiConfigText config = new UiConfigText();
-    config.setFontList(fonts("a", "b")).setDefaultFontId("b").setDefaultTextColor(0xff000000);
+    config.setFontList(fonts("a", "b")).setDefaultFontId("b").setDefaultTextColor(0xff000000)
+      .setDefaultTextAlignment(Paint.Align.LEFT);
     config.getDefaultTextBackgroundColor();
     Parcel parcel = Parcel.obtain();
     config.writeToParcel(parcel, 0);
@@ -117,6 +118,7 @@ public class UiConfigTextTest {
     assertEquals("b", copy.getDefaultFontId());
     assertEquals(0xff000000, copy.getDefaultTextColor());
     assertEquals(0, copy.getDefaultTextBackgroundColor());
+    assertEquals(Paint.Align.LEFT, copy.getDefaultTextAlignment());
   }
 
   @Test
