@@ -84,10 +84,10 @@ public class ColorOptionTextBackgroundToolPanel extends ColorOptionToolPanel
   private TextLayerSettings getSticker()
   {
     // Null when nothing is selected or the selected layer is not a text layer.
-    LayerListSettings.LayerSettings lTry = layerListSettings.getSelected();
-    if (lTry instanceof TextLayerSettings)
+    LayerListSettings.LayerSettings selectedLayer = layerListSettings.getSelected();
+    if (selectedLayer instanceof TextLayerSettings)
     {
-      return (TextLayerSettings) lTry;
+      return (TextLayerSettings) selectedLayer;
     }
     return null;
   }

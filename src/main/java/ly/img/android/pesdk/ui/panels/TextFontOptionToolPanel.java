@@ -121,10 +121,10 @@ public class TextFontOptionToolPanel extends AbstractToolPanel
 
   private TextLayerSettings getTextLayerSettings()
   {
-    LayerListSettings.LayerSettings lTry = layerListSettings.getSelected();
-    if (lTry instanceof TextLayerSettings)
+    LayerListSettings.LayerSettings selectedLayer = layerListSettings.getSelected();
+    if (selectedLayer instanceof TextLayerSettings)
     {
-      return (TextLayerSettings) lTry;
+      return (TextLayerSettings) selectedLayer;
     }
 
     return null;

@@ -67,7 +67,7 @@ public class TextOptionToolPanel
   public final static int OPTION_UNDO = 11;
   public final static int OPTION_REDO = 12;
 
-  private LayerListSettings layerSettings;
+  private LayerListSettings layerListSettings;
   private UiConfigText uiConfigText;
   public UiStateText uiStateText;
   private FontAsset currentFontAsset;
@@ -92,7 +92,7 @@ public class TextOptionToolPanel
   public TextOptionToolPanel(@NonNull StateHandler stateHandler) {
     super(stateHandler);
     uiStateText = getStateHandler().getStateModel(UiStateText.class);
-    this.layerSettings = getStateHandler().getSettingsModel(LayerListSettings.class);
+    this.layerListSettings = getStateHandler().getSettingsModel(LayerListSettings.class);
     this.uiConfigText = getStateHandler().getSettingsModel(UiConfigText.class);
 
     currentColor = uiConfigText.getDefaultTextColor();
@@ -312,7 +312,7 @@ public class TextOptionToolPanel
    * one.
    */
   protected void openAddNewText() {
-    layerSettings.setSelected(null);
+    layerListSettings.setSelected(null);
     getMenuState().openSubTool("imgly_tool_text");
   }
 
@@ -709,9 +709,9 @@ public class TextOptionToolPanel
    */
   @Nullable
   public TextLayerSettings getCurrentTextStickerSettings() {
-    LayerListSettings.LayerSettings layerSetting = layerSettings.getSelected();
-    if (layerSetting instanceof TextLayerSettings) {
-      return (TextLayerSettings) layerSetting;
+    LayerListSettings.LayerSettings selectedLayer = layerListSettings.getSelected();
+    if (selectedLayer instanceof TextLayerSettings) {
+      return (TextLayerSettings) selectedLayer;
     }
     return null;
   }
@@ -738,7 +738,7 @@ public class TextOptionToolPanel
   public void deleteSticker() {
     SpriteLayerSettings stickerSettings = getCurrentTextStickerSettings();
     if (stickerSettings != null) {
-      layerSettings.removeLayer(stickerSettings);
+      layerListSettings.removeLayer(stickerSettings);
       saveEndState();
     }
   }
@@ -755,7 +755,7 @@ public class TextOptionToolPanel
   public void bringStickerToFront() {
     SpriteLayerSettings stickerSettings = getCurrentTextStickerSettings();
     if (stickerSettings != null) {
-      layerSettings.bringLayerToFront(stickerSettings);
+      layerListSettings.bringLayerToFront(stickerSettings);
       saveLocalState();
     }
   }
