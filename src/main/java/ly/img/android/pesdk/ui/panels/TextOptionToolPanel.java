@@ -81,9 +81,9 @@ public class TextOptionToolPanel
   private DataSourceListAdapter listAdapter;
   private HorizontalListView optionsListView;
 
-  private DataSourceListAdapter historyOptionsListAdapter;
-  private ArrayList<OptionItem> historyOptionsList;
-  private HorizontalListView historyOptionsListView;
+  private DataSourceListAdapter quickOptionsListAdapter;
+  private ArrayList<OptionItem> quickOptionsList;
+  private HorizontalListView quickOptionsListView;
   private int currentColor;
   private int currentBackgroundColor;
 
@@ -173,14 +173,14 @@ public class TextOptionToolPanel
     optionsListView.setAdapter(listAdapter);
 
 
-    // History
-    historyOptionsListView = (HorizontalListView) panelView.findViewById(R.id.quickOptionList);
-    historyOptionsListAdapter = new DataSourceListAdapter(context);
-    historyOptionsList = createQuickOptionList();
-    historyOptionsListAdapter.setData(historyOptionsList);
-    historyOptionsListAdapter.setOnItemClickListener(this);
+    // Quick options
+    quickOptionsListView = (HorizontalListView) panelView.findViewById(R.id.quickOptionList);
+    quickOptionsListAdapter = new DataSourceListAdapter(context);
+    quickOptionsList = createQuickOptionList();
+    quickOptionsListAdapter.setData(quickOptionsList);
+    quickOptionsListAdapter.setOnItemClickListener(this);
 
-    historyOptionsListView.setAdapter(historyOptionsListAdapter);
+    quickOptionsListView.setAdapter(quickOptionsListAdapter);
 
   }
 
@@ -240,12 +240,12 @@ public class TextOptionToolPanel
     AnimatorSet set = new AnimatorSet();
     set.playTogether(
       ObjectAnimator.ofFloat(optionsListView, View.ALPHA, 0, 1),
-      ObjectAnimator.ofFloat(historyOptionsListView, View.ALPHA, 0, 1),
+      ObjectAnimator.ofFloat(quickOptionsListView, View.ALPHA, 0, 1),
 
       ObjectAnimator.ofFloat(optionsListView, View.TRANSLATION_Y, optionsListView.getHeight(), 0),
-      ObjectAnimator.ofFloat(historyOptionsListView, View.TRANSLATION_Y, historyOptionsListView.getHeight(), 0)
+      ObjectAnimator.ofFloat(quickOptionsListView, View.TRANSLATION_Y, quickOptionsListView.getHeight(), 0)
                   );
-    set.addListener(new SetHardwareAnimatedViews(optionsListView, historyOptionsListView));
+    set.addListener(new SetHardwareAnimatedViews(optionsListView, quickOptionsListView));
     set.setDuration(300);
 
     return set;
@@ -355,8 +355,8 @@ public class TextOptionToolPanel
   @MainThread
   protected void onHistoryChanged(HistoryState historyState) {
     // The list is null until onAttached(), so history events before then are ignored.
-    if (historyOptionsList != null) {
-      for (OptionItem option : historyOptionsList) {
+    if (quickOptionsList != null) {
+      for (OptionItem option : quickOptionsList) {
         if (option instanceof HistoryOption) {
           HistoryOption historyOption = (HistoryOption) option;
           // Redo is enabled only with at least one redo step, undo only with at least one undo
@@ -364,8 +364,8 @@ public class TextOptionToolPanel
           historyOption.setEnabled(
             historyOption.getId() == TextOptionToolPanel.OPTION_REDO && historyState.hasRedoState(1) ||
               historyOption.getId() == TextOptionToolPanel.OPTION_UNDO && historyState.hasUndoState(1));
-          assert historyOptionsListAdapter != null;
-          historyOptionsListAdapter.invalidateItem(historyOption);
+          assert quickOptionsListAdapter != null;
+          quickOptionsListAdapter.invalidateItem(historyOption);
         }
       }
     }
@@ -375,8 +375,8 @@ public class TextOptionToolPanel
   public void changeQuickOptionVisibility(UiStateMenu menuState) {
     // The quick options stay laid out but turn invisible while a sub tool is open, so returning to
     // this panel doesn't shift the layout.
-    if (historyOptionsListView != null) {
-      historyOptionsListView.setVisibility(menuState.getCurrentTool() == this ? View.VISIBLE : View.INVISIBLE);
+    if (quickOptionsListView != null) {
+      quickOptionsListView.setVisibility(menuState.getCurrentTool() == this ? View.VISIBLE : View.INVISIBLE);
     }
   }
 
