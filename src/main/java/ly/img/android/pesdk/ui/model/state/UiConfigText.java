@@ -24,12 +24,12 @@ import ly.img.android.pesdk.utils.DataSourceArrayList;
 @SuppressWarnings({"WeakerAccess", "unused"})
 public class UiConfigText extends Settings<UiConfigText.Event> implements Parcelable {
 
-    // Font items chosen by the user; every change to this list rebuilds bigFontList through the
+    // Font items chosen by the user; every change to this list rebuilds fontPreviewList through the
     // callback registered in the constructor.
     private DataSourceIdItemList<FontItem> fontList = new DataSourceIdItemList<>();
     // Derived from fontList, one preview item per font with the same id and name, in the same
     // order. Setting it directly would be overwritten on the next fontList change.
-    private DataSourceIdItemList<FontPreviewItem> bigFontList = new DataSourceIdItemList<>();
+    private DataSourceIdItemList<FontPreviewItem> fontPreviewList = new DataSourceIdItemList<>();
 
     private DataSourceArrayList<ColorItem> textColorList = new DataSourceArrayList<>();
     private DataSourceArrayList<ColorItem> textBackgroundColorList = new DataSourceArrayList<>();
@@ -60,9 +60,9 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
                 // Every callback clears and fully rebuilds the preview list instead of patching
                 // the changed range. That is simpler and keeps both lists in step for any kind of
                 // change.
-                bigFontList.clear();
+                fontPreviewList.clear();
                 convertToFontPreviewItemList((DataSourceIdItemList<FontItem>) childList,
-                        bigFontList);
+                        fontPreviewList);
             }
 
             @Override
@@ -72,37 +72,37 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
 
             @Override
             public void listItemsRemoved(List childList, int fromIndex, int toIndex) {
-                bigFontList.clear();
+                fontPreviewList.clear();
                 convertToFontPreviewItemList((DataSourceIdItemList<FontItem>) childList,
-                        bigFontList);
+                        fontPreviewList);
             }
 
             @Override
             public void listInvalid(List childList) {
-                bigFontList.clear();
+                fontPreviewList.clear();
                 convertToFontPreviewItemList((DataSourceIdItemList<FontItem>) childList,
-                        bigFontList);
+                        fontPreviewList);
             }
 
             @Override
             public void listItemChanged(List childList, int index) {
-                bigFontList.clear();
+                fontPreviewList.clear();
                 convertToFontPreviewItemList((DataSourceIdItemList<FontItem>) childList,
-                        bigFontList);
+                        fontPreviewList);
             }
 
             @Override
             public void listItemAdded(List childList, int index) {
-                bigFontList.clear();
+                fontPreviewList.clear();
                 convertToFontPreviewItemList((DataSourceIdItemList<FontItem>) childList,
-                        bigFontList);
+                        fontPreviewList);
             }
 
             @Override
             public void listItemsAdded(List childList, int fromIndex, int toIndex) {
-                bigFontList.clear();
+                fontPreviewList.clear();
                 convertToFontPreviewItemList((DataSourceIdItemList<FontItem>) childList,
-                        bigFontList);
+                        fontPreviewList);
             }
         });
 
@@ -138,11 +138,11 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
     }
 
     public DataSourceIdItemList<FontPreviewItem> getFontPreviewList() {
-        return bigFontList;
+        return fontPreviewList;
     }
 
     // Concatenates several font lists in the order given. The clear followed by each addAll fires
-    // several change callbacks, and each one rebuilds bigFontList again.
+    // several change callbacks, and each one rebuilds fontPreviewList again.
     @SafeVarargs
     public final UiConfigText setFontList(ArrayList<FontItem>... fontLists) {
         this.fontList.clear();
@@ -315,7 +315,7 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeTypedList(this.fontList);
-        dest.writeTypedList(this.bigFontList);
+        dest.writeTypedList(this.fontPreviewList);
         dest.writeList(this.textColorList);
         dest.writeList(this.textBackgroundColorList);
         // writeValue is used so the nullable Integers survive the parcel, keeping "not yet
@@ -328,12 +328,12 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
 
     // Assigning new lists here replaces the ones created by the field initializers. Only the
     // original fontList instance carries the rebuild callback, so the restored fontList does not
-    // update bigFontList.
+    // update fontPreviewList.
     protected UiConfigText(Parcel in) {
         super(in);
         this.fontList = DataSourceIdItemList
                 .createTypedDataSourceIdItemList(in, FontItem.CREATOR);
-        this.bigFontList = DataSourceIdItemList
+        this.fontPreviewList = DataSourceIdItemList
                 .createTypedDataSourceIdItemList(in, FontPreviewItem.CREATOR);
         this.textColorList = DataSourceArrayList
                 .createTypedDataSourceArrayList(in, ColorItem.class.getClassLoader());
