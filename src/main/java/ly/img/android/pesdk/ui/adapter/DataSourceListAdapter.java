@@ -140,11 +140,11 @@ public class DataSourceListAdapter {
   }
 
   private void bind(View view, AbstractItem item, boolean withThumbnail) {
-    TextView label = (TextView) view.findViewById(R.id.label);
+    TextView label = view.findViewById(R.id.label);
     if (label != null) {
       label.setText(item.getTitle(context));
     }
-    ImageView image = (ImageView) view.findViewById(R.id.image);
+    ImageView image = view.findViewById(R.id.image);
     if (image != null && (withThumbnail || !item.hasStaticThumbnail())) {
       int size = (int) (THUMBNAIL_SIZE_DP * context.getResources().getDisplayMetrics().density);
       Bitmap thumbnail = item.getThumbnailBitmap(size);

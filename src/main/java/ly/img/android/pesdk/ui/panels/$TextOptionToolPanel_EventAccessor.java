@@ -81,7 +81,7 @@ public class $TextOptionToolPanel_EventAccessor extends $EventSet implements
     /**
      * Touch-end and editor-state revert both schedule their save through this one shared timer.
      */
-    private TimeOutObject<TextOptionToolPanel> saveHistoryOnTouchEnd = ((new TimeOutObject<TextOptionToolPanel>())
+    private TimeOutObject<TextOptionToolPanel> saveHistoryOnTouchEnd = new TimeOutObject<TextOptionToolPanel>()
       .setCallback(new TimeOutObject.Callback<TextOptionToolPanel>()
       {
         @Override
@@ -89,8 +89,8 @@ public class $TextOptionToolPanel_EventAccessor extends $EventSet implements
         {
           object.saveHistoryOnTouchEnd();
         }
-      }));
-    private TimeOutObject<TextOptionToolPanel> changeQuickOptionVisibility = ((new TimeOutObject<TextOptionToolPanel>())
+      });
+    private TimeOutObject<TextOptionToolPanel> changeQuickOptionVisibility = new TimeOutObject<TextOptionToolPanel>()
       .setCallback(new TimeOutObject.Callback<TextOptionToolPanel>()
       {
         @Override
@@ -99,7 +99,7 @@ public class $TextOptionToolPanel_EventAccessor extends $EventSet implements
           // The menu state is read when the timer fires, not when it was scheduled.
           object.changeQuickOptionVisibility(getUiStateMenu());
         }
-      }));
+      });
 
     @Override
     public void $callEvent_EditorShowState_LAYER_DOUBLE_TAPPED_MainThread(TextOptionToolPanel obj)

@@ -83,9 +83,9 @@ public class TextFontOptionToolPanel extends AbstractToolPanel
   protected void onAttached(Context context, @NonNull View panelView)
   {
     super.onAttached(context, panelView);
-    listView = (HorizontalListView) panelView.findViewById(R.id.optionList);
-    expandView = (DraggableExpandView) panelView.findViewById(R.id.expandView);
-    bigListView = (VerticalListView) panelView.findViewById(R.id.bigFontList);
+    listView = panelView.findViewById(R.id.optionList);
+    expandView = panelView.findViewById(R.id.expandView);
+    bigListView = panelView.findViewById(R.id.bigFontList);
     // The expand view is closed every time the panel attaches.
     expandView.close(true);
     TextLayerSettings sticker = getTextLayerSettings();

@@ -169,12 +169,12 @@ public class TextOptionToolPanel
     listAdapter.setData(list);
     listAdapter.setOnItemClickListener(this);
 
-    optionsListView = (HorizontalListView) panelView.findViewById(R.id.optionList);
+    optionsListView = panelView.findViewById(R.id.optionList);
     optionsListView.setAdapter(listAdapter);
 
 
     // Quick options
-    quickOptionsListView = (HorizontalListView) panelView.findViewById(R.id.quickOptionList);
+    quickOptionsListView = panelView.findViewById(R.id.quickOptionList);
     quickOptionsListAdapter = new DataSourceListAdapter(context);
     quickOptionsList = createQuickOptionList();
     quickOptionsListAdapter.setData(quickOptionsList);

@@ -58,7 +58,7 @@ public class TextToolPanel extends AbstractToolPanel {
   @Override
   protected void onAttached(Context context, @NonNull View panelView) {
     super.onAttached(context, panelView);
-    textInput = (EditText) panelView.findViewById(R.id.textInput);
+    textInput = panelView.findViewById(R.id.textInput);
     TextLayerSettings layer = getTextLayerSettings();
     if (layer != null) {
       textInput.setText(layer.getStickerConfig().getText());

@@ -71,7 +71,7 @@ public abstract class EditorTestBase {
   }
 
   protected String label(View item) {
-    TextView label = (TextView) item.findViewById(R.id.label);
+    TextView label = item.findViewById(R.id.label);
     return label == null || label.getText() == null ? "" : label.getText().toString();
   }
 
@@ -87,7 +87,7 @@ public abstract class EditorTestBase {
 
   /** The color in the middle of the item's icon. */
   protected int iconColor(View item) {
-    ImageView image = (ImageView) item.findViewById(R.id.image);
+    ImageView image = item.findViewById(R.id.image);
     return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(24, 24);
   }
 

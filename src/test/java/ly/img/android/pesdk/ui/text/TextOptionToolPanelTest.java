@@ -60,7 +60,7 @@ public class TextOptionToolPanelTest extends EditorTestBase {
     TextLayerSettings layer = addText("One");
     stateHandler.dispatchEvent("EditorShowState_LAYER_DOUBLE_TAPPED");
     idle();
-    EditText input = (EditText) topPanel().findViewById(R.id.textInput);
+    EditText input = topPanel().findViewById(R.id.textInput);
     assertEquals("One", input.getText().toString());
     input.setText("Two");
     back();
