@@ -227,7 +227,6 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
             for (ColorItem item : textColorList) {
                 colorItem = item;
                 if (!(item instanceof ColorPipetteItem)) {
-                    colorItem = item;
                     break;
                 }
             }
@@ -262,7 +261,6 @@ public class UiConfigText extends Settings<UiConfigText.Event> implements Parcel
             for (ColorItem item : textBackgroundColorList) {
                 colorItem = item;
                 if (!(item instanceof ColorPipetteItem)) {
-                    colorItem = item;
                     break;
                 }
             }
