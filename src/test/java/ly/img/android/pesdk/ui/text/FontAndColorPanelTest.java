@@ -14,7 +14,7 @@ import org.junit.Test;
 import ly.img.android.pesdk.backend.model.state.layer.TextLayerSettings;
 
 /**
- * Jobs 4, 5 and 6: the font, text color and background color panels, opened from the options.
+ * The font, text color and background color panels, opened from the options.
  */
 public class FontAndColorPanelTest extends EditorTestBase {
 

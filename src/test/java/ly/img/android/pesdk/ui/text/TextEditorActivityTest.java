@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 1: the launcher shows the text options, their icons in the config defaults (white, transparent,
+ * The launcher shows the text options, their icons in the config defaults (white, transparent,
  * alignment LEFT) and undo and redo disabled. This test prints what the screen shows.
  */
 public class TextEditorActivityTest extends EditorTestBase {

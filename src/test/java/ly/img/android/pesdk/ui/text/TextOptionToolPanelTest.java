@@ -22,7 +22,7 @@ import ly.img.android.pesdk.ui.model.state.UiStateMenu;
 import ly.img.android.pesdk.ui.panels.TextOptionToolPanel;
 
 /**
- * Jobs 2, 3 and 7 to 14: the text options and their quick options, used from the start.
+ * The text options and their quick options, used from the start.
  */
 public class TextOptionToolPanelTest extends EditorTestBase {
 

@@ -20,7 +20,7 @@ import ly.img.android.pesdk.ui.panels.item.ColorPipetteItem;
 import ly.img.android.pesdk.ui.panels.item.FontItem;
 
 /**
- * Jobs 15 and 16: the rules of UiConfigText and UiStateText.
+ * The rules of UiConfigText and UiStateText.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UiConfigTextTest {
